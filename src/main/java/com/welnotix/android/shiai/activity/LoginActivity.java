@@ -1,0 +1,62 @@
+package com.welnotix.android.shiai.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.welnotix.android.shiai.R;
+
+public class LoginActivity extends Activity implements View.OnClickListener {
+	private TextView tv_login_login;
+	private TextView tv_title_title;
+	private TextView tv_title_right;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.login);
+		initView();
+		setListener();
+	}
+
+	private void setListener() {
+		tv_login_login.setOnClickListener(this);
+		tv_title_right.setOnClickListener(this);
+	}
+
+	private void initView() {
+		tv_login_login = (TextView) findViewById(R.id.tv_login_login);
+		tv_title_title = (TextView) findViewById(R.id.tv_title_title);
+		tv_title_title.setText("登录");
+		tv_title_right = (TextView) findViewById(R.id.tv_title_right);
+		tv_title_right.setVisibility(View.VISIBLE);
+		tv_title_right.setText("注册");
+	}
+
+	private void setOnFoucusChange(EditText editText, final ImageView iamgeView) {
+		editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+
+			@Override
+			public void onFocusChange(View view, boolean hasFocus) {
+				iamgeView.setSelected(hasFocus);
+			}
+		});
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.tv_login_login:
+			startActivity(new Intent(this, MainActivity.class));
+			break;
+
+		case R.id.tv_title_right:
+			startActivity(new Intent(this, RegisterActivity.class));
+			break;
+		}
+	}
+}

@@ -1,0 +1,121 @@
+package com.welnotix.android.shiai.view;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.TextView;
+
+import com.welnotix.android.shiai.R;
+import com.welnotix.android.shiai.activity.MainActivity;
+import com.welnotix.android.shiai.activity.PhonePicActivity;
+import com.welnotix.android.shiai.activity.TalkPhotoActivity;
+import com.welnotix.android.shiai.global.GlobalConstant;
+import com.welnotix.android.shiai.utils.UIUtils;
+
+@SuppressLint("NewApi")
+public class ShowAlertDialog implements OnClickListener {
+
+	private AlertDialog create;
+	private TextView tv_up_album;
+	private TextView tv_up_takephoto;
+	private TextView tv_up_cancle;
+	private Receiver receiver;
+	private Context context;
+	private long exitTime=0;
+	private MainActivity mActivity;
+
+	public ShowAlertDialog(MainActivity mActivity) {
+
+		this.mActivity = mActivity;
+		// 注册广播，收到 "Upload" 时关闭对话框
+		UploadURl();
+		AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
+		View view = View.inflate(mActivity, R.layout.upload_pic, null);
+		tv_up_album = (TextView) view.findViewById(R.id.tv_up_album);
+		tv_up_takephoto = (TextView) view.findViewById(R.id.tv_up_takephoto);
+		tv_up_cancle = (TextView) view.findViewById(R.id.tv_up_cancle);
+
+		tv_up_album.setOnClickListener(this);
+		tv_up_takephoto.setOnClickListener(this);
+		tv_up_cancle.setOnClickListener(this);
+
+		builder.setView(view);
+
+		create = builder.create();
+		create.show();
+		
+		
+	}
+
+	/**
+	 * 注册一个广播
+	 */
+	private void UploadURl() {
+		if (context == null) {
+			context = UIUtils.getContext();
+		}
+		receiver = new Receiver();
+		// 设置过滤条件
+		IntentFilter filter = new IntentFilter();
+		filter.addAction("Upload");
+		context.registerReceiver(receiver, filter);
+		
+		
+		
+	}
+
+	/**
+	 * 关闭对话框的广播通知
+	 */
+	class Receiver extends BroadcastReceiver {
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			create.cancel();
+		}
+
+	}
+
+	@Override
+	public void onClick(View v) {
+		long systemTime;
+		switch (v.getId()) {
+		// 照相机
+		case R.id.tv_up_takephoto:
+			systemTime = System.currentTimeMillis();
+			//距上次点击时间太近，则不作处理
+			if(systemTime-exitTime>GlobalConstant.COMPARTMENT){
+			Intent mydata = new Intent(mActivity, TalkPhotoActivity.class);
+			mActivity.startActivity(mydata);
+			//点击的时间
+			exitTime = System.currentTimeMillis();
+			}
+			break;
+
+		// 手机相册
+		case R.id.tv_up_album:
+			systemTime = System.currentTimeMillis();
+			//距上次点击时间太近，则不作处理
+			if(systemTime-exitTime>GlobalConstant.COMPARTMENT){
+			Intent mydata1 = new Intent(mActivity, PhonePicActivity.class);
+			mActivity.startActivity(mydata1);				
+			//点击的时间
+			exitTime = System.currentTimeMillis();
+			}
+			break;
+
+		// 取消按钮
+		case R.id.tv_up_cancle:
+			create.cancel();
+			break;
+
+		}
+
+	}
+
+}

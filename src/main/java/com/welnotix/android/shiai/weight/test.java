@@ -1,0 +1,4 @@
+package com.welnotix.android.shiai.weight;
+
+public class test {
+}
