@@ -1,0 +1,20 @@
+package com.welnotix.android.shiai.activity;
+
+import android.os.Bundle;
+
+import com.welnotix.android.shiai.network.config.NetworkConfig;
+
+/** 从手机相册选图并上传 */
+public class PhonePicActivity extends PicUploadActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		pickPhoto();
+	}
+
+	@Override
+	protected String getUploadUrl() {
+		return NetworkConfig.imgUploads();
+	}
+}
