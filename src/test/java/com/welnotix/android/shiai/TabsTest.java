@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -117,6 +118,27 @@ public class TabsTest {
 		main.findViewById(R.id.tv_refresh).performClick();
 		assertEquals(View.GONE, flush.getVisibility());
 		assertEquals("http://mapi.shop.example/next", shadowOf(webview).getLastLoadedUrl());
+	}
+
+	@Test
+	public void refreshLoadsThePageThatNoNetworkKeptFromLoading() throws Exception {
+		PrefUtils.setString("qianggou_ing", "http://mapi.shop.example/saved/qianggou_ing");
+		PrefUtils.setString("user_cart", "http://mapi.shop.example/saved/user_cart");
+		server().online = false;
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo network = cm.getActiveNetworkInfo();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		for (int tab : new int[] { R.id.ll_main_trolley, R.id.ll_main_home }) {
+			shadowOf(cm).setActiveNetworkInfo(null);
+			click(main, tab);
+			WebView webview = main.findViewById(R.id.webview);
+			assertEquals(View.VISIBLE, main.findViewById(R.id.ll_flush).getVisibility());
+			shadowOf(cm).setActiveNetworkInfo(network);
+			main.findViewById(R.id.tv_refresh).performClick();
+			String key = tab == R.id.ll_main_home ? "qianggou_ing" : "user_cart";
+			assertEquals("http://mapi.shop.example/saved/" + key, shadowOf(webview).getLastLoadedUrl());
+		}
 	}
 
 	@Test

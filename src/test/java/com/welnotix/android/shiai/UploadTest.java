@@ -18,6 +18,7 @@ import android.provider.MediaStore;
 import com.welnotix.android.shiai.activity.MainActivity;
 import com.welnotix.android.shiai.activity.PhonePicActivity;
 import com.welnotix.android.shiai.activity.SelectPicPopupWindow;
+import com.welnotix.android.shiai.activity.TalkPhotoActivity;
 import com.welnotix.android.shiai.connetJS.WebAppInterface;
 import com.welnotix.android.shiai.global.GlobalConstant;
 import com.welnotix.android.shiai.global.MyApplication;
@@ -26,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -102,6 +105,21 @@ public class UploadTest {
 		assertTrue(dialog.isShowing());
 		dialog.findViewById(R.id.tv_up_cancle).performClick();
 		assertFalse(dialog.isShowing());
+		ShadowLooper.idleMainLooper();
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent("Upload")).isEmpty());
+	}
+
+	@Test
+	public void cameraPictureIsUploadedAfterTheActivityIsRecreated() throws Exception {
+		ShadowEnvironment.setExternalStorageDirectory(new File(GlobalConstant.HEAD_ICON_SAVEPATH).getParentFile().toPath());
+		startMain();
+		ActivityController<TalkPhotoActivity> camera = Robolectric.buildActivity(TalkPhotoActivity.class).setup();
+		camera.recreate();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, answer(camera.get(), PICTURE).getAction());
+		assertNull(shadowOf(camera.get()).getNextStartedActivityForResult());
+		String url = MyApplication.getUploadUrl();
+		assertTrue(url, url.startsWith("http://mapi.shop.example/files/upimgone2-"));
+		assertArrayEquals(PICTURE, fetch(url));
 	}
 
 	@Test

@@ -10,7 +10,10 @@ public class PhonePicActivity extends PicUploadActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		pickPhoto();
+		// 重建时相册已打开
+		if (savedInstanceState == null) {
+			pickPhoto();
+		}
 	}
 
 	@Override

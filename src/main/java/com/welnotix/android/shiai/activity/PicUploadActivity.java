@@ -2,6 +2,7 @@ package com.welnotix.android.shiai.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 
@@ -40,6 +41,19 @@ public abstract class PicUploadActivity extends Activity {
 				FileProvider.getUriForFile(this, GlobalConstant.APP_PACKAGENAME + ".fileprovider", photo));
 		intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 		startActivityForResult(intent, CAPTURE);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable("photo", photo);
+	}
+
+	/** 拍照时本页被系统重建：取回照片文件 */
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		photo = (File) savedInstanceState.getSerializable("photo");
 	}
 
 	@Override

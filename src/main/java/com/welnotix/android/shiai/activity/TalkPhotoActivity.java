@@ -10,7 +10,10 @@ public class TalkPhotoActivity extends PicUploadActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		takePhoto();
+		// 重建时相机已打开
+		if (savedInstanceState == null) {
+			takePhoto();
+		}
 	}
 
 	@Override

@@ -16,6 +16,8 @@ public class MyWebViewClient extends WebViewClient {
 	private LinearLayout ll_flush;
 	private ProgressBar pbProgress;
 	private ImageView backIcon;
+	/** 最近要加载的网址：无网络时网页没有当前网址，刷新时用它 */
+	private String url;
 
 	public MyWebViewClient(LinearLayout ll_flush, ProgressBar pbProgress, ImageView backIcon) {
 		this.ll_flush = ll_flush;
@@ -23,12 +25,15 @@ public class MyWebViewClient extends WebViewClient {
 		this.backIcon = backIcon;
 	}
 
-	/** 有网络则加载网页，否则显示刷新 */
+	/** 有网络则加载网页，否则显示刷新；url 为空时加载最近要加载的网址 */
 	public void getNetworkState(WebView view, String url) {
+		if (url != null) {
+			this.url = url;
+		}
 		ConnectivityManager cm = (ConnectivityManager) view.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = cm.getActiveNetworkInfo();
 		if (info != null && info.isConnected()) {
-			view.loadUrl(url);
+			view.loadUrl(this.url);
 		} else {
 			ll_flush.setVisibility(View.VISIBLE);
 			pbProgress.setVisibility(View.GONE);

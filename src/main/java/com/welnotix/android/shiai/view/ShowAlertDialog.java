@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.View;
@@ -47,6 +48,13 @@ public class ShowAlertDialog implements OnClickListener {
 		builder.setView(view);
 
 		create = builder.create();
+		// 对话框关闭时注销广播
+		create.setOnDismissListener(new DialogInterface.OnDismissListener() {
+			@Override
+			public void onDismiss(DialogInterface dialog) {
+				context.unregisterReceiver(receiver);
+			}
+		});
 		create.show();
 		
 		
