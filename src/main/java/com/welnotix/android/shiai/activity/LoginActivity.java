@@ -37,12 +37,12 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		tv_title_right.setText("注册");
 	}
 
-	private void setOnFoucusChange(EditText editText, final ImageView iamgeView) {
+	private void setOnFocusChange(EditText editText, final ImageView imageView) {
 		editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
 			@Override
 			public void onFocusChange(View view, boolean hasFocus) {
-				iamgeView.setSelected(hasFocus);
+				imageView.setSelected(hasFocus);
 			}
 		});
 	}

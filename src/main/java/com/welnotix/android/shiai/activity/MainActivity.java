@@ -329,7 +329,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 					break;
 			}
 			if (!keyDown) {
-				if ((System.currentTimeMillis() - exitTime) > GlobalConstant.COMPARTMENT) {
+				if ((System.currentTimeMillis() - exitTime) > GlobalConstant.INTERVAL) {
 					UIUtils.showToast(UIUtils.getContext(), "再按一次退出程序");
 					exitTime = System.currentTimeMillis();
 				} else {

@@ -34,12 +34,12 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 		tv_title_right.setText("登录");
 	}
 
-	private void setOnFoucusChange(EditText editText, final ImageView iamgeView) {
+	private void setOnFocusChange(EditText editText, final ImageView imageView) {
 		editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
 			@Override
 			public void onFocusChange(View view, boolean hasFocus) {
-				iamgeView.setSelected(hasFocus);
+				imageView.setSelected(hasFocus);
 			}
 		});
 	}

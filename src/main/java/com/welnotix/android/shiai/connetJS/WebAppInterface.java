@@ -65,13 +65,13 @@ public class WebAppInterface {
     }
 
     @JavascriptInterface
-    public void gotoPage(String homeview) {
+    public void gotoPage(String pageIndex) {
         if (MyApplication.getWebViewActivity() != null) {
             MyApplication.getWebViewActivity().finish();
         }
         Message msg = Message.obtain();
         msg.what = 6;
-        msg.arg1 = Integer.parseInt(homeview);
+        msg.arg1 = Integer.parseInt(pageIndex);
         MyApplication.handler.sendMessage(msg);
     }
 

@@ -38,8 +38,8 @@ public abstract class BaseFragment extends Fragment {
 		tv_fbt_announcing = (TextView) view.findViewById(R.id.tv_fbt_announcing);
 		tv_fbt_rule = (TextView) view.findViewById(R.id.tv_fbt_rule);
 		// 首页的三个子标签只在首页显示
-		view.findViewById(R.id.ll_fbt_tabs).setVisibility(getchildFragmentTag() == 0 ? View.VISIBLE : View.GONE);
-		tv_fbt_title.setText(TITLES[getchildFragmentTag()]);
+		view.findViewById(R.id.ll_fbt_tabs).setVisibility(getChildFragmentTag() == 0 ? View.VISIBLE : View.GONE);
+		tv_fbt_title.setText(TITLES[getChildFragmentTag()]);
 		MyApplication.setTitle(tv_fbt_title);
 		return view;
 	}
@@ -47,7 +47,7 @@ public abstract class BaseFragment extends Fragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		initDate();
+		initData();
 	}
 
 	@Override
@@ -64,8 +64,8 @@ public abstract class BaseFragment extends Fragment {
 	}
 
 	/** 初始化页面内容 */
-	public abstract void initDate();
+	public abstract void initData();
 
 	/** 页面编号：0 首页 1 晒单 2 分类 3 购物车 4 我的 */
-	public abstract int getchildFragmentTag();
+	public abstract int getChildFragmentTag();
 }

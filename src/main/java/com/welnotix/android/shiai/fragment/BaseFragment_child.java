@@ -12,11 +12,11 @@ public abstract class BaseFragment_child extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = initChildView(inflater, container, savedInstanceState);
-		initChildDate();
+		initChildData();
 		return view;
 	}
 
 	public abstract View initChildView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
 
-	public abstract void initChildDate();
+	public abstract void initChildData();
 }

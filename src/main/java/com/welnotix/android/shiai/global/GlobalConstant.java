@@ -34,11 +34,11 @@ public interface GlobalConstant {
 	public static final String APP_NAME = "shiai";
 	public static final String APP_PACKAGENAME = "com.welnotix.android.shiai";
 	
-	public static final Integer COMPARTMENT = 2000;
+	public static final Integer INTERVAL = 2000;
 	
 	public static final String UCODE = "ucode";
 	public static final String TROLLEYNUMBER = "trolleynumber";
-	public static final String CHAANEL = "2000";
+	public static final String CHANNEL = "2000";
 	
 	
 	

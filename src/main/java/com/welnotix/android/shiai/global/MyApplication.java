@@ -162,7 +162,7 @@ public class MyApplication extends Application {
 	private static int homeCurrent = 0;
 
 	
-	public static boolean ISKEYBORD_OPEN = false;
+	public static boolean ISKEYBOARD_OPEN = false;
 	
 	
 	

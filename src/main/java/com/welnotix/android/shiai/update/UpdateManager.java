@@ -32,7 +32,7 @@ public class UpdateManager {
 		} catch (PackageManager.NameNotFoundException e) {
 			return;
 		}
-		String url = NetworkConfig.getgetVersionInfo(MyApplication.getInstance().getVersionName(), versionCode);
+		String url = NetworkConfig.getVersionInfo(MyApplication.getInstance().getVersionName(), versionCode);
 		new HttpHelp().sendGet(url, VersionInfo.class, new HttpHelp.MyRequestCallBack<VersionInfo>() {
 			@Override
 			public void onSucceed(VersionInfo info) {

@@ -21,20 +21,20 @@ import com.welnotix.android.shiai.utils.UIUtils;
 @SuppressLint("NewApi")
 public class ShowAlertDialog implements OnClickListener {
 
-	private AlertDialog create;
+	private AlertDialog dialog;
 	private TextView tv_up_album;
 	private TextView tv_up_takephoto;
 	private TextView tv_up_cancle;
 	private Receiver receiver;
 	private Context context;
-	private long exitTime=0;
+	private long lastClickTime=0;
 	private MainActivity mActivity;
 
 	public ShowAlertDialog(MainActivity mActivity) {
 
 		this.mActivity = mActivity;
 		// 注册广播，收到 "Upload" 时关闭对话框
-		UploadURl();
+		registerUploadReceiver();
 		AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
 		View view = View.inflate(mActivity, R.layout.upload_pic, null);
 		tv_up_album = (TextView) view.findViewById(R.id.tv_up_album);
@@ -47,15 +47,15 @@ public class ShowAlertDialog implements OnClickListener {
 
 		builder.setView(view);
 
-		create = builder.create();
+		dialog = builder.create();
 		// 对话框关闭时注销广播
-		create.setOnDismissListener(new DialogInterface.OnDismissListener() {
+		dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 			@Override
 			public void onDismiss(DialogInterface dialog) {
 				context.unregisterReceiver(receiver);
 			}
 		});
-		create.show();
+		dialog.show();
 		
 		
 	}
@@ -63,7 +63,7 @@ public class ShowAlertDialog implements OnClickListener {
 	/**
 	 * 注册一个广播
 	 */
-	private void UploadURl() {
+	private void registerUploadReceiver() {
 		if (context == null) {
 			context = UIUtils.getContext();
 		}
@@ -84,7 +84,7 @@ public class ShowAlertDialog implements OnClickListener {
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			create.cancel();
+			dialog.cancel();
 		}
 
 	}
@@ -97,11 +97,11 @@ public class ShowAlertDialog implements OnClickListener {
 		case R.id.tv_up_takephoto:
 			systemTime = System.currentTimeMillis();
 			//距上次点击时间太近，则不作处理
-			if(systemTime-exitTime>GlobalConstant.COMPARTMENT){
+			if(systemTime-lastClickTime>GlobalConstant.INTERVAL){
 			Intent mydata = new Intent(mActivity, TalkPhotoActivity.class);
 			mActivity.startActivity(mydata);
 			//点击的时间
-			exitTime = System.currentTimeMillis();
+			lastClickTime = System.currentTimeMillis();
 			}
 			break;
 
@@ -109,17 +109,17 @@ public class ShowAlertDialog implements OnClickListener {
 		case R.id.tv_up_album:
 			systemTime = System.currentTimeMillis();
 			//距上次点击时间太近，则不作处理
-			if(systemTime-exitTime>GlobalConstant.COMPARTMENT){
+			if(systemTime-lastClickTime>GlobalConstant.INTERVAL){
 			Intent mydata1 = new Intent(mActivity, PhonePicActivity.class);
 			mActivity.startActivity(mydata1);				
 			//点击的时间
-			exitTime = System.currentTimeMillis();
+			lastClickTime = System.currentTimeMillis();
 			}
 			break;
 
 		// 取消按钮
 		case R.id.tv_up_cancle:
-			create.cancel();
+			dialog.cancel();
 			break;
 
 		}

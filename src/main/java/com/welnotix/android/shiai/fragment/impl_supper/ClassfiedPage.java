@@ -47,11 +47,11 @@ public class ClassfiedPage extends BaseFragment implements View.OnClickListener{
 		super.onStop();
 	} 
 	
-	public void onEventMainThread(WVBaseUrlBus vwb) {
+	public void onEventMainThread(WVBaseUrlBus baseUrlBus) {
 		if(myWebViewClient!=null){
-			myWebViewClient.getNetworkState(webview,vwb.getGoods_category());
+			myWebViewClient.getNetworkState(webview,baseUrlBus.getGoods_category());
 		}else{
-			webview.loadUrl(vwb.getGoods_category());
+			webview.loadUrl(baseUrlBus.getGoods_category());
 		}
 	}
 	private void initView(View view){
@@ -105,7 +105,7 @@ public class ClassfiedPage extends BaseFragment implements View.OnClickListener{
 	}
 
 	@Override
-	public void initDate() {
+	public void initData() {
 		View view = View.inflate(mActivity, R.layout.webview, null);
 		initView(view);
 		fl_fbt_content.removeAllViews();
@@ -113,7 +113,7 @@ public class ClassfiedPage extends BaseFragment implements View.OnClickListener{
 	}
 
 	@Override
-	public int getchildFragmentTag() {
+	public int getChildFragmentTag() {
 		return 2;
 	}
 	

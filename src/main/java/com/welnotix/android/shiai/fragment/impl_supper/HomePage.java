@@ -24,7 +24,7 @@ public class HomePage extends BaseFragment implements View.OnClickListener {
 	private Rule rule;// 我的累计
 
 	@Override
-	public void initDate() {
+	public void initData() {
 		setListener();
 		cfm = getChildFragmentManager();
 		initView(0);
@@ -85,7 +85,7 @@ public class HomePage extends BaseFragment implements View.OnClickListener {
 	}
 
 	@Override
-	public int getchildFragmentTag() {
+	public int getChildFragmentTag() {
 		return 0;
 	}
 

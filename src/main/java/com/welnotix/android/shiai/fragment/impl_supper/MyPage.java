@@ -43,11 +43,11 @@ public class MyPage extends BaseFragment implements View.OnClickListener{
 		super.onStop();
 	} 
 	
-	public void onEventMainThread(WVBaseUrlBus vwb) {
+	public void onEventMainThread(WVBaseUrlBus baseUrlBus) {
 		if(myWebViewClient!=null){
-			myWebViewClient.getNetworkState(webview,vwb.getUser_home());
+			myWebViewClient.getNetworkState(webview,baseUrlBus.getUser_home());
 		}else{
-			webview.loadUrl(vwb.getUser_home());
+			webview.loadUrl(baseUrlBus.getUser_home());
 		}
 	}
 	private void initView(View view){
@@ -100,7 +100,7 @@ public class MyPage extends BaseFragment implements View.OnClickListener{
 	}
 
 	@Override
-	public void initDate() {
+	public void initData() {
 		View view = View.inflate(mActivity, R.layout.webview, null);
 		initView(view);
 		fl_fbt_content.removeAllViews();
@@ -108,7 +108,7 @@ public class MyPage extends BaseFragment implements View.OnClickListener{
 	}
 
 	@Override
-	public int getchildFragmentTag() {
+	public int getChildFragmentTag() {
 		return 4;
 	}
 	

@@ -46,11 +46,11 @@ public class ShaiDan extends BaseFragment implements View.OnClickListener{
 		super.onStop();
 	} 
 	
-	public void onEventMainThread(WVBaseUrlBus vuw) {
+	public void onEventMainThread(WVBaseUrlBus baseUrlBus) {
 		if(myWebViewClient!=null){
-			myWebViewClient.getNetworkState(webview,vuw.getShaidan());
+			myWebViewClient.getNetworkState(webview,baseUrlBus.getShaidan());
 		}else{
-			webview.loadUrl(vuw.getShaidan());
+			webview.loadUrl(baseUrlBus.getShaidan());
 		}
 	}
 	
@@ -102,7 +102,7 @@ public class ShaiDan extends BaseFragment implements View.OnClickListener{
 	}
 
 	@Override
-	public void initDate() {
+	public void initData() {
 		View view = View.inflate(mActivity, R.layout.webview, null);
 		initView(view);
 		fl_fbt_content.removeAllViews();
@@ -110,7 +110,7 @@ public class ShaiDan extends BaseFragment implements View.OnClickListener{
 	}
 
 	@Override
-	public int getchildFragmentTag() {
+	public int getChildFragmentTag() {
 		return 1;
 	}
 	

@@ -30,7 +30,7 @@ public class NetworkConfig {
 	}
 	
 	
-	public static String getgetVersionInfo(String versionName,int versionCode){
+	public static String getVersionInfo(String versionName,int versionCode){
 		return CRAZYSHOPPING+ "mobile/app/getVersionInfo/"+versionName+"/"+versionCode;
 	}
 	//多图上传

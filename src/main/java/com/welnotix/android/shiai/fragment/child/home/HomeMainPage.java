@@ -52,14 +52,14 @@ public class HomeMainPage extends BaseFragment_child implements View.OnClickList
 	
 	
 	@Override
-	public void initChildDate() {
+	public void initChildData() {
 
 		cfm = getFragmentManager();
 		setView(0);
 	}
 	
 	private void setView(int id){
-		setSelectSyle(id);
+		setSelectStyle(id);
 		transaction = cfm.beginTransaction();
 		switch (id) {
 		case 0:
@@ -90,7 +90,7 @@ public class HomeMainPage extends BaseFragment_child implements View.OnClickList
 		transaction.commit();
 	}
 	
-	private void setSelectSyle(int id){
+	private void setSelectStyle(int id){
 		if(id==0){
 			rl_hm_dynamic.setSelected(true);
 		}else{

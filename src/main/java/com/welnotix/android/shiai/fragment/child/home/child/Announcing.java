@@ -18,7 +18,7 @@ public class Announcing extends HomeChildPage {
 	}
 
 	@Override
-	protected String getUrl(WVBaseUrlBus vwb) {
-		return vwb.getGoods_new();
+	protected String getUrl(WVBaseUrlBus baseUrlBus) {
+		return baseUrlBus.getGoods_new();
 	}
 }

@@ -34,7 +34,7 @@ public abstract class HomeChildPage extends BaseFragment_child implements View.O
 	protected abstract void register(WebView webview);
 
 	/** 本页在服务器地址中的网址 */
-	protected abstract String getUrl(WVBaseUrlBus vwb);
+	protected abstract String getUrl(WVBaseUrlBus baseUrlBus);
 
 	@Override
 	public void onStart() {
@@ -48,8 +48,8 @@ public abstract class HomeChildPage extends BaseFragment_child implements View.O
 		super.onStop();
 	}
 
-	public void onEventMainThread(WVBaseUrlBus vwb) {
-		myWebViewClient.getNetworkState(webview, getUrl(vwb));
+	public void onEventMainThread(WVBaseUrlBus baseUrlBus) {
+		myWebViewClient.getNetworkState(webview, getUrl(baseUrlBus));
 	}
 
 	@Override
@@ -74,7 +74,7 @@ public abstract class HomeChildPage extends BaseFragment_child implements View.O
 	}
 
 	@Override
-	public void initChildDate() {
+	public void initChildData() {
 		myWebViewClient.getNetworkState(webview, PrefUtils.getString(urlKey, ""));
 	}
 

@@ -18,7 +18,7 @@ public class Rule extends HomeChildPage {
 	}
 
 	@Override
-	protected String getUrl(WVBaseUrlBus vwb) {
-		return vwb.getQianggou_rule();
+	protected String getUrl(WVBaseUrlBus baseUrlBus) {
+		return baseUrlBus.getQianggou_rule();
 	}
 }

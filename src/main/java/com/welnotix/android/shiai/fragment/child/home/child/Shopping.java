@@ -18,7 +18,7 @@ public class Shopping extends HomeChildPage {
 	}
 
 	@Override
-	protected String getUrl(WVBaseUrlBus vwb) {
-		return vwb.getQianggou_ing();
+	protected String getUrl(WVBaseUrlBus baseUrlBus) {
+		return baseUrlBus.getQianggou_ing();
 	}
 }
