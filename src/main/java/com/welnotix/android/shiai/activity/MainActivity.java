@@ -58,7 +58,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		initView();
 		setClicked();
 		fm = getSupportFragmentManager();
-		setPageSelection(0);
+		setPageSelection(GlobalConstant.HOME_PAGE);
 		MyApplication.setMainActivity(this);
 		showTrolleyNumber();
 		checkUpdate();
@@ -198,8 +198,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		transaction = fm.beginTransaction();
 		setButtonType(index);
 		switch (index) {
-			case 0:
-				currentType = 0;
+			case GlobalConstant.HOME_PAGE:
+				currentType = GlobalConstant.HOME_PAGE;
 				if (homePage==null) {
 					homePage = new HomePage();
 				}
@@ -207,8 +207,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 					transaction.replace(R.id.fl_home_content, homePage);
 				}
 				break;
-			case 1:
-				currentType = 1;
+			case GlobalConstant.SHAIDAN_PAGE:
+				currentType = GlobalConstant.SHAIDAN_PAGE;
 				if (shaiDan==null) {
 					shaiDan=new ShaiDan();
 				}
@@ -216,8 +216,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 					transaction.replace(R.id.fl_home_content, shaiDan);
 				}
 				break;
-			case 2:
-				currentType = 2;
+			case GlobalConstant.CLASSFIED_PAGE:
+				currentType = GlobalConstant.CLASSFIED_PAGE;
 				if (classfiedPage==null) {
 					classfiedPage = new ClassfiedPage();
 				}
@@ -225,8 +225,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 					transaction.replace(R.id.fl_home_content, classfiedPage);
 				}
 				break;
-			case 3:
-				currentType = 3;
+			case GlobalConstant.TROLLEY_PAGE:
+				currentType = GlobalConstant.TROLLEY_PAGE;
 				if (trolleyPage == null) {
 					trolleyPage = new TrolleyPage();
 				}
@@ -234,8 +234,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 					transaction.replace(R.id.fl_home_content, trolleyPage);
 				}
 				break;
-			case 4:
-				currentType = 4;
+			case GlobalConstant.MY_PAGE:
+				currentType = GlobalConstant.MY_PAGE;
 				if (myPage == null) {
 					myPage = new MyPage();
 				}
@@ -255,14 +255,14 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		super.onDetachedFromWindow();
 	}
 	private long exitTime = 0;
-	public int currentType=0;//当前页面
-	public int lastType =0;//上一个页面
+	public int currentType=GlobalConstant.HOME_PAGE;//当前页面
+	public int lastType =GlobalConstant.HOME_PAGE;//上一个页面
 	private boolean keyDown = false;
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {// 判断按下的是否为回退按键
 			switch (currentType) {
-			case 0:
+			case GlobalConstant.HOME_PAGE:
 				switch (MyApplication.getHomeCurrent()) {
 				case 0:
 					if (MyApplication.getShopping().canGoBack()) {
@@ -293,7 +293,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 					break;
 				}
 				break;
-			case 2:
+			case GlobalConstant.CLASSFIED_PAGE:
 				if (MyApplication.getClassfied().canGoBack()) {
 					MyApplication.getClassfied().goBack();
 					keyDown = true;
@@ -301,7 +301,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 					keyDown = false;
 				}
 				break;
-			case 1:
+			case GlobalConstant.SHAIDAN_PAGE:
 				if (MyApplication.getShaidan().canGoBack()) {
 					MyApplication.getShaidan().goBack();
 					keyDown = true;
@@ -309,7 +309,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 					keyDown = false;
 				}
 				break;
-			case 3:
+			case GlobalConstant.TROLLEY_PAGE:
 				if (MyApplication.getTrolley().canGoBack()) {
 					MyApplication.getTrolley().goBack();
 					keyDown = true;
@@ -317,7 +317,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 					keyDown = false;
 				}
 				break;
-			case 4:
+			case GlobalConstant.MY_PAGE:
 				if (MyApplication.getMyWV().canGoBack()) {
 					MyApplication.getMyWV().goBack();
 					keyDown = true;
@@ -347,27 +347,27 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	private void setButtonType(int type){
 		try {
 			//设置底部按钮焦点
-			if (type == 0) {
+			if (type == GlobalConstant.HOME_PAGE) {
 				ll_main_home.setSelected(true);
 			} else {
 				ll_main_home.setSelected(false);
 			}
-			if (type == 1) {
+			if (type == GlobalConstant.SHAIDAN_PAGE) {
 				ll_main_new.setSelected(true);
 			} else {
 				ll_main_new.setSelected(false);
 			}
-			if (type == 2) {
+			if (type == GlobalConstant.CLASSFIED_PAGE) {
 				ll_main_classfied.setSelected(true);
 			} else {
 				ll_main_classfied.setSelected(false);
 			}
-			if (type == 3) {
+			if (type == GlobalConstant.TROLLEY_PAGE) {
 				ll_main_trolley.setSelected(true);
 			} else {
 				ll_main_trolley.setSelected(false);
 			}
-			if (type == 4) {
+			if (type == GlobalConstant.MY_PAGE) {
 				ll_main_myspace.setSelected(true);
 			} else {
 				ll_main_myspace.setSelected(false);
@@ -383,23 +383,23 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		switch (v.getId()) {
 		/** 首页 */
 		case R.id.ll_main_home:
-			setPageSelection(0);
+			setPageSelection(GlobalConstant.HOME_PAGE);
 			break;
 		/** 晒单 */
 		case R.id.ll_main_new:
-			setPageSelection(1);
+			setPageSelection(GlobalConstant.SHAIDAN_PAGE);
 			break;
 		/** 分类 */
 		case R.id.ll_main_classfied:
-			setPageSelection(2);
+			setPageSelection(GlobalConstant.CLASSFIED_PAGE);
 			break;
 		/** 购物车 */
 		case R.id.ll_main_trolley:
-			setPageSelection(3);
+			setPageSelection(GlobalConstant.TROLLEY_PAGE);
 			break;
 		/** 我的空间 */
 		case R.id.ll_main_myspace:
-			setPageSelection(4);
+			setPageSelection(GlobalConstant.MY_PAGE);
 			break;
 		}
 	}

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.welnotix.android.shiai.R;
 import com.welnotix.android.shiai.connetJS.MyWebViewClient;
 import com.welnotix.android.shiai.connetJS.WebAppInterface;
+import com.welnotix.android.shiai.global.GlobalConstant;
 import com.welnotix.android.shiai.global.MyApplication;
 import com.welnotix.android.shiai.utils.UIUtils;
 
@@ -71,7 +72,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 		pbProgress=(ProgressBar) findViewById(R.id.pb_progress);
 		tv_title_title.setVisibility(View.GONE);
 		MyApplication.setWebViewTitle(tv_title_title);
-		webAppInterface=new WebAppInterface(5);
+		webAppInterface=new WebAppInterface(GlobalConstant.MY_WEBVIEW);
 		setListener();
 		initWebView();
 		setWebView();
@@ -128,7 +129,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 			}
 			break;
 		case R.id.tv_title_right:
-			MyApplication.getMainActivity().setPageSelection(0);
+			MyApplication.getMainActivity().setPageSelection(GlobalConstant.HOME_PAGE);
 			finish();
 			break;
 		case R.id.tv_refresh:

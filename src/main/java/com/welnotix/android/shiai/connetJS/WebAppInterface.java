@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.welnotix.android.shiai.activity.SelectPicPopupWindow;
 import com.welnotix.android.shiai.activity.WebViewActivity;
+import com.welnotix.android.shiai.global.GlobalConstant;
 import com.welnotix.android.shiai.global.MyApplication;
 import com.welnotix.android.shiai.utils.PrefUtils;
 import com.welnotix.android.shiai.view.ShowAlertDialog;
@@ -54,7 +55,7 @@ public class WebAppInterface {
 
     @JavascriptInterface
     public String getChannel() {
-        return "2000";
+        return GlobalConstant.CHANNEL;
     }
 
     @JavascriptInterface

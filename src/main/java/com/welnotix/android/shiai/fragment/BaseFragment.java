@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.welnotix.android.shiai.R;
+import com.welnotix.android.shiai.global.GlobalConstant;
 import com.welnotix.android.shiai.global.MyApplication;
 
 import java.lang.reflect.Field;
@@ -38,7 +39,7 @@ public abstract class BaseFragment extends Fragment {
 		tv_fbt_announcing = (TextView) view.findViewById(R.id.tv_fbt_announcing);
 		tv_fbt_rule = (TextView) view.findViewById(R.id.tv_fbt_rule);
 		// 首页的三个子标签只在首页显示
-		view.findViewById(R.id.ll_fbt_tabs).setVisibility(getChildFragmentTag() == 0 ? View.VISIBLE : View.GONE);
+		view.findViewById(R.id.ll_fbt_tabs).setVisibility(getChildFragmentTag() == GlobalConstant.HOME_PAGE ? View.VISIBLE : View.GONE);
 		tv_fbt_title.setText(TITLES[getChildFragmentTag()]);
 		MyApplication.setTitle(tv_fbt_title);
 		return view;

@@ -169,31 +169,31 @@ public class MyApplication extends Application {
 	public static Handler handler = new Handler(){
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
-			case 1:
+			case GlobalConstant.SHAIDAN_PAGE:
 				if (MyApplication.getShaidan().canGoBack()) {
 					MyApplication.getTitle().setText(MyApplication.getCurrentTitle());
 				}
 				break;
 				
-			case 2:
+			case GlobalConstant.CLASSFIED_PAGE:
 				if (MyApplication.getClassfied().canGoBack()) {
 					MyApplication.getTitle().setText(MyApplication.getCurrentTitle());
 				}
 				break;
 				
-			case 3:
+			case GlobalConstant.TROLLEY_PAGE:
 				if (MyApplication.getTrolley().canGoBack()) {
 					MyApplication.getTitle().setText(MyApplication.getCurrentTitle());
 				}
 				break;
 				
-			case 4:
+			case GlobalConstant.MY_PAGE:
 				if (MyApplication.getMyWV().canGoBack()) {
 					MyApplication.getTitle().setText(MyApplication.getCurrentTitle());
 				}
 				break;
 				
-			case 5:
+			case GlobalConstant.MY_WEBVIEW:
 				if (MyApplication.getWebViewTitle() != null) {
 					MyApplication.getWebViewTitle().setVisibility(View.VISIBLE);
 					MyApplication.getWebViewTitle().setText(MyApplication.getCurrentTitle());

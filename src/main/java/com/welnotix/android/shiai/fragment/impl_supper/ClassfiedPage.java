@@ -17,6 +17,7 @@ import com.welnotix.android.shiai.connetJS.MyWebViewClient;
 import com.welnotix.android.shiai.connetJS.WebAppInterface;
 import com.welnotix.android.shiai.eventBus.WVBaseUrlBus;
 import com.welnotix.android.shiai.fragment.BaseFragment;
+import com.welnotix.android.shiai.global.GlobalConstant;
 import com.welnotix.android.shiai.global.MyApplication;
 import com.welnotix.android.shiai.utils.PrefUtils;
 import com.welnotix.android.shiai.utils.UIUtils;
@@ -86,7 +87,7 @@ public class ClassfiedPage extends BaseFragment implements View.OnClickListener{
             }  
           
         });  
-		webAppInterface =  new WebAppInterface(2);
+		webAppInterface =  new WebAppInterface(GlobalConstant.CLASSFIED_PAGE);
 		webview.addJavascriptInterface(webAppInterface, "Web");   
 	}
 	/*
@@ -114,7 +115,7 @@ public class ClassfiedPage extends BaseFragment implements View.OnClickListener{
 
 	@Override
 	public int getChildFragmentTag() {
-		return 2;
+		return GlobalConstant.CLASSFIED_PAGE;
 	}
 	
 	@Override
@@ -131,7 +132,7 @@ public class ClassfiedPage extends BaseFragment implements View.OnClickListener{
 			if (webview.canGoBack()) {
 				webview.goBack();
 			}else{
-				if ((System.currentTimeMillis()-exitTime) > 2000) 
+				if ((System.currentTimeMillis()-exitTime) > GlobalConstant.INTERVAL) 
             	{  
                     UIUtils.showToast(UIUtils.getContext(),"再按一次退出程序");
                     exitTime = System.currentTimeMillis();

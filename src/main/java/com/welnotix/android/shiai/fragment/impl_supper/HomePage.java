@@ -12,6 +12,7 @@ import com.welnotix.android.shiai.fragment.child.home.HomeMainPage;
 import com.welnotix.android.shiai.fragment.child.home.child.Announcing;
 import com.welnotix.android.shiai.fragment.child.home.child.Rule;
 import com.welnotix.android.shiai.fragment.child.home.child.Shopping;
+import com.welnotix.android.shiai.global.GlobalConstant;
 import com.welnotix.android.shiai.global.MyApplication;
 
 public class HomePage extends BaseFragment implements View.OnClickListener {
@@ -86,7 +87,7 @@ public class HomePage extends BaseFragment implements View.OnClickListener {
 
 	@Override
 	public int getChildFragmentTag() {
-		return 0;
+		return GlobalConstant.HOME_PAGE;
 	}
 
 	@Override

@@ -14,6 +14,7 @@ import com.welnotix.android.shiai.connetJS.MyWebViewClient;
 import com.welnotix.android.shiai.connetJS.WebAppInterface;
 import com.welnotix.android.shiai.eventBus.WVBaseUrlBus;
 import com.welnotix.android.shiai.fragment.BaseFragment;
+import com.welnotix.android.shiai.global.GlobalConstant;
 import com.welnotix.android.shiai.global.MyApplication;
 import com.welnotix.android.shiai.utils.PrefUtils;
 import com.welnotix.android.shiai.utils.UIUtils;
@@ -81,7 +82,7 @@ public class MyPage extends BaseFragment implements View.OnClickListener{
             }  
           
         });  
-		webAppInterface =  new WebAppInterface(4);
+		webAppInterface =  new WebAppInterface(GlobalConstant.MY_PAGE);
 		webview.addJavascriptInterface(webAppInterface, "Web");
 	}
 	
@@ -109,7 +110,7 @@ public class MyPage extends BaseFragment implements View.OnClickListener{
 
 	@Override
 	public int getChildFragmentTag() {
-		return 4;
+		return GlobalConstant.MY_PAGE;
 	}
 	
 	private long exitTime = 0;
@@ -120,7 +121,7 @@ public class MyPage extends BaseFragment implements View.OnClickListener{
 			if (webview.canGoBack()) {
 				webview.goBack();
 			}else{
-				if ((System.currentTimeMillis()-exitTime) > 2000) 
+				if ((System.currentTimeMillis()-exitTime) > GlobalConstant.INTERVAL) 
             	{  
                     UIUtils.showToast(UIUtils.getContext(),"再按一次退出程序");
                     exitTime = System.currentTimeMillis();

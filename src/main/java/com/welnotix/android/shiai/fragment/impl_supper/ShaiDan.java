@@ -16,6 +16,7 @@ import com.welnotix.android.shiai.connetJS.MyWebViewClient;
 import com.welnotix.android.shiai.connetJS.WebAppInterface;
 import com.welnotix.android.shiai.eventBus.WVBaseUrlBus;
 import com.welnotix.android.shiai.fragment.BaseFragment;
+import com.welnotix.android.shiai.global.GlobalConstant;
 import com.welnotix.android.shiai.global.MyApplication;
 import com.welnotix.android.shiai.utils.PrefUtils;
 import com.welnotix.android.shiai.utils.UIUtils;
@@ -83,7 +84,7 @@ public class ShaiDan extends BaseFragment implements View.OnClickListener{
             	return super.onJsAlert(view, url, message, result);  
             }  
         });  
-		webAppInterface =  new WebAppInterface(1);
+		webAppInterface =  new WebAppInterface(GlobalConstant.SHAIDAN_PAGE);
 		webview.addJavascriptInterface(webAppInterface, "Web");
 	}
 	/*
@@ -111,7 +112,7 @@ public class ShaiDan extends BaseFragment implements View.OnClickListener{
 
 	@Override
 	public int getChildFragmentTag() {
-		return 1;
+		return GlobalConstant.SHAIDAN_PAGE;
 	}
 	
 	@Override
@@ -128,7 +129,7 @@ public class ShaiDan extends BaseFragment implements View.OnClickListener{
 			if (webview.canGoBack()) {
 				webview.goBack();
 			}else{
-				if ((System.currentTimeMillis()-exitTime) > 2000) 
+				if ((System.currentTimeMillis()-exitTime) > GlobalConstant.INTERVAL) 
             	{  
                     UIUtils.showToast(UIUtils.getContext(),"再按一次退出程序");
                     exitTime = System.currentTimeMillis();
