@@ -29,10 +29,10 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	}
 
 	private void initView() {
-		tv_login_login = (TextView) findViewById(R.id.tv_login_login);
-		tv_title_title = (TextView) findViewById(R.id.tv_title_title);
+		tv_login_login = findViewById(R.id.tv_login_login);
+		tv_title_title = findViewById(R.id.tv_title_title);
 		tv_title_title.setText("登录");
-		tv_title_right = (TextView) findViewById(R.id.tv_title_right);
+		tv_title_right = findViewById(R.id.tv_title_right);
 		tv_title_right.setVisibility(View.VISIBLE);
 		tv_title_right.setText("注册");
 	}

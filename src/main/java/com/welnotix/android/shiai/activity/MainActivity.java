@@ -135,9 +135,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	}
 
 	/** 按id查找控件 */
-	@SuppressWarnings("unchecked")
 	public <T extends View> T $(int id) {
-		return (T) findViewById(id);
+		return findViewById(id);
 	}
 
 	private void initNet() {

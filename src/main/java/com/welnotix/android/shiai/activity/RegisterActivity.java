@@ -27,9 +27,9 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 	}
 
 	private void initView() {
-		tv_title_title = (TextView) findViewById(R.id.tv_title_title);
+		tv_title_title = findViewById(R.id.tv_title_title);
 		tv_title_title.setText("注册");
-		tv_title_right = (TextView) findViewById(R.id.tv_title_right);
+		tv_title_right = findViewById(R.id.tv_title_right);
 		tv_title_right.setVisibility(View.VISIBLE);
 		tv_title_right.setText("登录");
 	}

@@ -26,8 +26,8 @@ public class SplashActivity extends Activity implements View.OnClickListener {
 	}
 
 	private void initView() {
-		tv_splash_login = (TextView) findViewById(R.id.tv_splash_login);
-		tv_splash_register = (TextView) findViewById(R.id.tv_splash_register);
+		tv_splash_login = findViewById(R.id.tv_splash_login);
+		tv_splash_register = findViewById(R.id.tv_splash_register);
 	}
 
 	@Override

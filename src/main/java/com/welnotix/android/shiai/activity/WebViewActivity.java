@@ -44,9 +44,8 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 		return view;
 	}
 	/** 按id查找控件 */
-	@SuppressWarnings("unchecked")
 	public <T extends View> T $(int id) {
-		return (T) findViewById(id);
+		return findViewById(id);
 	}
 
 	@Override
@@ -57,7 +56,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
 	@Override
 	protected void initView() {
-		wv_webpage=(WebView) findViewById(R.id.wv_webpage);
+		wv_webpage=findViewById(R.id.wv_webpage);
 		webIntent=getIntent();
 		//判断路径加拼接
 		if (webIntent.getStringExtra("webUrl")!=null) {
@@ -67,9 +66,9 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 		tv_title_title = $(R.id.tv_title_title);
 		tv_title_right = $(R.id.tv_title_right);
 		tv_title_right.setText("返回首页");
-		ll_flush=(LinearLayout) findViewById(R.id.ll_flush);
+		ll_flush=findViewById(R.id.ll_flush);
 		tv_refresh=$(R.id.tv_refresh);
-		pbProgress=(ProgressBar) findViewById(R.id.pb_progress);
+		pbProgress=findViewById(R.id.pb_progress);
 		tv_title_title.setVisibility(View.GONE);
 		MyApplication.setWebViewTitle(tv_title_title);
 		webAppInterface=new WebAppInterface(GlobalConstant.MY_WEBVIEW);

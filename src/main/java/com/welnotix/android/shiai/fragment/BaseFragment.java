@@ -32,12 +32,12 @@ public abstract class BaseFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		mActivity = getActivity();
 		View view = inflater.inflate(R.layout.base_fragment, container, false);
-		fl_fbt_content = (FrameLayout) view.findViewById(R.id.fl_fbt_content);
-		iv_fbt_backicon = (ImageView) view.findViewById(R.id.iv_fbt_backicon);
-		tv_fbt_title = (TextView) view.findViewById(R.id.tv_fbt_title);
-		tv_fbt_shopping = (TextView) view.findViewById(R.id.tv_fbt_shopping);
-		tv_fbt_announcing = (TextView) view.findViewById(R.id.tv_fbt_announcing);
-		tv_fbt_rule = (TextView) view.findViewById(R.id.tv_fbt_rule);
+		fl_fbt_content = view.findViewById(R.id.fl_fbt_content);
+		iv_fbt_backicon = view.findViewById(R.id.iv_fbt_backicon);
+		tv_fbt_title = view.findViewById(R.id.tv_fbt_title);
+		tv_fbt_shopping = view.findViewById(R.id.tv_fbt_shopping);
+		tv_fbt_announcing = view.findViewById(R.id.tv_fbt_announcing);
+		tv_fbt_rule = view.findViewById(R.id.tv_fbt_rule);
 		// 首页的三个子标签只在首页显示
 		view.findViewById(R.id.ll_fbt_tabs).setVisibility(getChildFragmentTag() == GlobalConstant.HOME_PAGE ? View.VISIBLE : View.GONE);
 		tv_fbt_title.setText(TITLES[getChildFragmentTag()]);

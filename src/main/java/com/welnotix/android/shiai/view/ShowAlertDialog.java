@@ -37,9 +37,9 @@ public class ShowAlertDialog implements OnClickListener {
 		registerUploadReceiver();
 		AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
 		View view = View.inflate(mActivity, R.layout.upload_pic, null);
-		tv_up_album = (TextView) view.findViewById(R.id.tv_up_album);
-		tv_up_takephoto = (TextView) view.findViewById(R.id.tv_up_takephoto);
-		tv_up_cancle = (TextView) view.findViewById(R.id.tv_up_cancle);
+		tv_up_album = view.findViewById(R.id.tv_up_album);
+		tv_up_takephoto = view.findViewById(R.id.tv_up_takephoto);
+		tv_up_cancle = view.findViewById(R.id.tv_up_cancle);
 
 		tv_up_album.setOnClickListener(this);
 		tv_up_takephoto.setOnClickListener(this);
@@ -98,8 +98,7 @@ public class ShowAlertDialog implements OnClickListener {
 			systemTime = System.currentTimeMillis();
 			//距上次点击时间太近，则不作处理
 			if(systemTime-lastClickTime>GlobalConstant.INTERVAL){
-			Intent mydata = new Intent(mActivity, TalkPhotoActivity.class);
-			mActivity.startActivity(mydata);
+			mActivity.startActivity(new Intent(mActivity, TalkPhotoActivity.class));
 			//点击的时间
 			lastClickTime = System.currentTimeMillis();
 			}
@@ -110,8 +109,7 @@ public class ShowAlertDialog implements OnClickListener {
 			systemTime = System.currentTimeMillis();
 			//距上次点击时间太近，则不作处理
 			if(systemTime-lastClickTime>GlobalConstant.INTERVAL){
-			Intent mydata1 = new Intent(mActivity, PhonePicActivity.class);
-			mActivity.startActivity(mydata1);				
+			mActivity.startActivity(new Intent(mActivity, PhonePicActivity.class));
 			//点击的时间
 			lastClickTime = System.currentTimeMillis();
 			}

@@ -52,11 +52,11 @@ public class MyPage extends BaseFragment implements View.OnClickListener{
 		}
 	}
 	private void initView(View view){
-		webview = (WebView) view.findViewById(R.id.webview);
+		webview = view.findViewById(R.id.webview);
 		MyApplication.setMyWV(webview);
-		ll_flush = (LinearLayout) view.findViewById(R.id.ll_flush);
-		pbProgress = (ProgressBar) view.findViewById(R.id.pb_progress);
-		tv_refresh = (TextView) view.findViewById(R.id.tv_refresh);
+		ll_flush = view.findViewById(R.id.ll_flush);
+		pbProgress = view.findViewById(R.id.pb_progress);
+		tv_refresh = view.findViewById(R.id.tv_refresh);
 		
 		iv_fbt_backicon.setOnClickListener(this);
 		tv_refresh.setOnClickListener(this);

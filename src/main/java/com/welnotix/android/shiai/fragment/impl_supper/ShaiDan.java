@@ -56,11 +56,11 @@ public class ShaiDan extends BaseFragment implements View.OnClickListener{
 	}
 	
 	private void initView(View view){
-		webview = (WebView) view.findViewById(R.id.webview);
+		webview = view.findViewById(R.id.webview);
 		MyApplication.setShaidan(webview);
-		ll_flush = (LinearLayout) view.findViewById(R.id.ll_flush);
-		tv_refresh = (TextView) view.findViewById(R.id.tv_refresh);
-		pbProgress = (ProgressBar) view.findViewById(R.id.pb_progress);
+		ll_flush = view.findViewById(R.id.ll_flush);
+		tv_refresh = view.findViewById(R.id.tv_refresh);
+		pbProgress = view.findViewById(R.id.pb_progress);
 		iv_fbt_backicon.setOnClickListener(this);
 		tv_refresh.setOnClickListener(this);
 		initWebView();

@@ -8,8 +8,7 @@ public class NetworkConfig {
 
 	
 	public static String getUcode(){
-		String ucode = PrefUtils.getString(UIUtils.getContext(), GlobalConstant.UCODE, null);
-		return ucode;
+		return PrefUtils.getString(UIUtils.getContext(), GlobalConstant.UCODE, null);
 	}
 	
 	

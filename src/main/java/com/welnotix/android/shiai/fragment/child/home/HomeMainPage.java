@@ -27,7 +27,6 @@ public class HomeMainPage extends BaseFragment_child implements View.OnClickList
 	@Override
 	public void onDetach() {
 		 super.onDetach();
-	        super.onDetach();
 	        // 通过反射清空子FragmentManager
 	        try {
 	            Field childFragmentManager = Fragment.class.getDeclaredField(
@@ -112,9 +111,9 @@ public class HomeMainPage extends BaseFragment_child implements View.OnClickList
 	public View initChildView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.home_main, container, false);
-		    rl_hm_dynamic = (RelativeLayout)view.findViewById(R.id.rl_hm_dynamic);
-		    rl_hm_shopping = (RelativeLayout)view.findViewById(R.id.rl_hm_shopping);
-		    rl_hm_shopped = (RelativeLayout)view.findViewById(R.id.rl_hm_shopped);
+		    rl_hm_dynamic = view.findViewById(R.id.rl_hm_dynamic);
+		    rl_hm_shopping = view.findViewById(R.id.rl_hm_shopping);
+		    rl_hm_shopped = view.findViewById(R.id.rl_hm_shopped);
 		    rl_hm_dynamic.setOnClickListener(this);
 	 	    rl_hm_shopping.setOnClickListener(this);
 		    rl_hm_shopped.setOnClickListener(this);

@@ -55,10 +55,10 @@ public abstract class HomeChildPage extends BaseFragment_child implements View.O
 	@Override
 	public View initChildView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.webview, container, false);
-		webview = (WebView) view.findViewById(R.id.webview);
+		webview = view.findViewById(R.id.webview);
 		register(webview);
-		ll_flush = (LinearLayout) view.findViewById(R.id.ll_flush);
-		pbProgress = (ProgressBar) view.findViewById(R.id.pb_progress);
+		ll_flush = view.findViewById(R.id.ll_flush);
+		pbProgress = view.findViewById(R.id.pb_progress);
 		view.findViewById(R.id.tv_refresh).setOnClickListener(this);
 		WebSettings webSettings = webview.getSettings();
 		webSettings.setSavePassword(false);
