@@ -2,8 +2,6 @@ package com.welnotix.android.shiai.global;
 
 import android.app.Application;
 import android.content.Context;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -167,7 +165,7 @@ public class MyApplication extends Application {
 	
 	
 	public static Handler handler = new Handler(){
-		public void handleMessage(android.os.Message msg) {
+		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case GlobalConstant.SHAIDAN_PAGE:
 				if (MyApplication.getShaidan().canGoBack()) {
@@ -251,9 +249,7 @@ public class MyApplication extends Application {
 	public String getVersionName() {
 		String version = "0";
 		try {
-			PackageManager packageManager = getPackageManager();
-			PackageInfo packInfo = packageManager.getPackageInfo(getPackageName(), 0);
-			version = packInfo.versionName;
+			version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
 
 		} catch (Exception e) {
 			e.printStackTrace();
